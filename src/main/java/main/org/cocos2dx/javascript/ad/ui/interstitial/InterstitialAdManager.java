@@ -1,0 +1,136 @@
+package main.org.cocos2dx.javascript.ad.ui.interstitial;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+
+import androidx.lifecycle.n;
+
+import com.xiaomi.ad.mediation.MMAdConfig;
+import com.xiaomi.ad.mediation.MMAdError;
+import com.xiaomi.ad.mediation.fullscreeninterstitial.MMAdFullScreenInterstitial;
+import com.xiaomi.ad.mediation.fullscreeninterstitial.MMFullScreenInterstitialAd;
+
+import main.org.cocos2dx.javascript.App;
+import main.org.cocos2dx.javascript.AppActivity;
+import main.org.cocos2dx.javascript.JsScripts;
+
+/**
+ * Requests a portrait full-screen interstitial and shows it as soon as it loads; closing it brings
+ * the bottom native ad back.
+ */
+public class InterstitialAdManager {
+    /**
+     * Static IDs copy JsScripts.configValueE once, when this class is first loaded, so later
+     * changes to that field do not reach them.
+     */
+    private static String adIdBackup = JsScripts.configValueE;
+    private static String adIdPrimary = JsScripts.configValueE;
+    private static String adIdSecondary = JsScripts.configValueE;
+    private static String adIdTertiary = JsScripts.configValueE;
+    private static String adIdFallback = JsScripts.configValueE;
+    private static String adIdMixed = JsScripts.configValueE;
+    private Activity activity;
+    private Context context;
+    private n<MMFullScreenInterstitialAd> adResult = new n<>();
+
+    private n<MMAdError> errorResult = new n<>();
+
+    public n<MMFullScreenInterstitialAd> getAdResult() {
+        return adResult;
+    }
+
+
+
+    /**
+     * These units are built per instance with the ID values held at class load, before init has
+     * supplied any activity.
+     */
+    private MMAdFullScreenInterstitial adPrimary = new MMAdFullScreenInterstitial(App.getInstance(),adIdPrimary);
+    private MMAdFullScreenInterstitial adSecondary = new MMAdFullScreenInterstitial(App.getInstance(),adIdFallback);
+    private MMAdFullScreenInterstitial adTertiary = new MMAdFullScreenInterstitial(App.getInstance(),adIdMixed);
+
+    /**
+     * Must run before loadAd: the request and the later showAd both use the activity stored here,
+     * which is null until then.
+     */
+    public void init(Activity activity, Context context) {
+        this.context = context;
+        this.activity = activity;
+        adPrimary.onCreate();
+        loadAd(true,false,false);
+    }
+
+    private MMAdFullScreenInterstitial.FullScreenInterstitialAdListener adListener = new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
+        @Override
+        public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd ad) {
+            // A load callback with no ad is reported with the code -100 instead of being shown.
+            if (null == ad) {
+                errorResult.a(new MMAdError(-100));
+                Log.d("LJJ","没有展示广告");
+            } else {
+                adResult.a(ad);
+                Log.d("LJJ","可以展示广告");
+                // The interaction listener is attached before showAd so the shown and closed
+                // events of this ad are not missed.
+                adResult.a().setInteractionListener(new MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener() {
+                    @Override
+                    public void onAdShown(MMFullScreenInterstitialAd ad) {
+                        adResult.a((MMFullScreenInterstitialAd) null);
+                    }
+
+                    @Override
+                    public void onAdClicked(MMFullScreenInterstitialAd ad) {
+                    }
+
+                    @Override
+                    public void onAdClosed(MMFullScreenInterstitialAd ad) {
+                        Log.d("LJJ","guanbile guangao");
+                        // Closing the interstitial is what brings the bottom native ad back on
+                        // screen.
+                        AppActivity.showBottomNativeAd("DSA");
+                    }
+
+                    @Override
+                    public void onAdVideoComplete(MMFullScreenInterstitialAd ad) {
+
+                    }
+
+                    @Override
+                    public void onAdVideoSkipped(MMFullScreenInterstitialAd ad) {
+
+                    }
+
+                    @Override
+                    public void onAdRenderFail(MMFullScreenInterstitialAd ad, int i, String s) {
+
+                    }
+                });
+                // Loading and showing are one step: every successful load is displayed at once on
+                // the stored activity.
+                adResult.a().showAd(activity);
+            }
+        }
+
+        @Override
+        public void onFullScreenInterstitialAdLoadError(MMAdError err) {
+            Log.d("LJJ","err" + err);
+            errorResult.a(err);
+        }
+    };
+
+    // The flags are not used; the mixed portrait unit is always requested.
+    public void loadAd(Boolean isload,Boolean isLand,Boolean isVideo) {
+        MMAdConfig adConfig = new MMAdConfig();
+        adConfig.supportDeeplink = true;
+        // Sizes describe a full portrait screen, 1080 by 1920, a 9:16 ratio.
+        adConfig.imageHeight = 1920; // 像素值
+        adConfig.imageWidth = 1080; // 像素值
+        adConfig.viewWidth = 1080;  // 视图宽度, 像素值
+        adConfig.viewHeight = 1920; // 视图高度, 像素值
+        adConfig.setInsertActivity(activity);
+        Log.d("LJJ","requestAd");
+        Log.d("LJJ","竖屏半屏视频图片混出"+adIdMixed);
+        adTertiary.load(adConfig, adListener);
+    }
+}
