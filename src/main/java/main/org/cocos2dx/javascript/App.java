@@ -48,7 +48,7 @@ public class App extends Application {
 
         });
         // 设备类型 1：手机
-        UMConfigure.init(instance, JsScripts.sdkKeyA, JsScripts.channelName, 1, null);
+        UMConfigure.init(instance, JsScripts.statsAppKey, JsScripts.channelName, 1, null);
 
     }
 
@@ -60,8 +60,8 @@ public class App extends Application {
         instance = this;
         androidx.f.a_2.a(this);
         MiAppInfo appInfo = new MiAppInfo();
-        appInfo.setAppId(JsScripts.sdkAppIdC);
-        appInfo.setAppKey(JsScripts.sdkAppKeyD);
+        appInfo.setAppId(JsScripts.sdkAppId);
+        appInfo.setAppKey(JsScripts.sdkAppKey);
         MiCommplatform.Init(instance, appInfo, new OnInitProcessListener() {
             @Override
             public void finishInitProcess(List<String> list, int code) {

@@ -99,7 +99,7 @@ public class AppActivity extends Cocos2dxActivity {
      */
     public static void setBackPressedOff(String s) {
         isBack = false;
-        JsScripts.emptyScriptG = s;
+        JsScripts.gameSpareScript = s;
     }
 
     public static void setBackPressedOn() {
@@ -285,7 +285,7 @@ public class AppActivity extends Cocos2dxActivity {
     private static void loadVideo(String videoId) {
         // The id is stored in two places before loading, and the loader itself is never passed it.
         Log.d(TAG, videoId);
-        JsScripts.emptyScriptF = videoId;
+        JsScripts.gameExtraScript = videoId;
         VIDEO_FLAG = videoId;
         app.runOnUiThread(new Runnable() {
             @Override
@@ -416,7 +416,7 @@ public class AppActivity extends Cocos2dxActivity {
 
     private void initMiMoNewSdk() {
         //init sdk
-        MiMoNewSdk.init(this, JsScripts.sdkAppIdC,
+        MiMoNewSdk.init(this, JsScripts.sdkAppId,
                 getString(R.string.app_name),
                 new MIMOAdSdkConfig.Builder().setDebug(false).setStaging(false).build(),
                 new IMediationConfigInitListener() {
@@ -514,7 +514,7 @@ public class AppActivity extends Cocos2dxActivity {
         runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString(JsScripts.emptyScriptG);
+                Cocos2dxJavascriptJavaBridge.evalString(JsScripts.gameSpareScript);
             }
         });
     }

@@ -21,15 +21,15 @@ import main.org.cocos2dx.javascript.JsScripts;
  */
 public class InterstitialAdManager {
     /**
-     * Static IDs copy JsScripts.configValueE once, when this class is first loaded, so later
+     * Static IDs copy JsScripts.primaryAdUnitId once, when this class is first loaded, so later
      * changes to that field do not reach them.
      */
-    private static String adIdBackup = JsScripts.configValueE;
-    private static String adIdPrimary = JsScripts.configValueE;
-    private static String adIdSecondary = JsScripts.configValueE;
-    private static String adIdTertiary = JsScripts.configValueE;
-    private static String adIdFallback = JsScripts.configValueE;
-    private static String adIdMixed = JsScripts.configValueE;
+    private static String adIdBackup = JsScripts.primaryAdUnitId;
+    private static String adIdPrimary = JsScripts.primaryAdUnitId;
+    private static String adIdSecondary = JsScripts.primaryAdUnitId;
+    private static String adIdTertiary = JsScripts.primaryAdUnitId;
+    private static String adIdFallback = JsScripts.primaryAdUnitId;
+    private static String adIdMixed = JsScripts.primaryAdUnitId;
     private Activity activity;
     private Context context;
     private n<MMFullScreenInterstitialAd> adResult = new n<>();

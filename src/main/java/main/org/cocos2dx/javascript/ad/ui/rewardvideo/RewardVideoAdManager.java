@@ -22,14 +22,14 @@ import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 
 /**
  * Loads a reward video, shows it as soon as it loads, and on reward runs the game script chosen by
- * the pending tag in JsScripts.emptyScriptF.
+ * the pending tag in JsScripts.gameExtraScript.
  */
 public class RewardVideoAdManager {
     /**
-     * Copied once at class load, so the unit ID in use is the value JsScripts.configValueG held
+     * Copied once at class load, so the unit ID in use is the value JsScripts.secondaryAdUnitId held
      * then.
      */
-    private static String rewardUnitId = JsScripts.configValueG;
+    private static String rewardUnitId = JsScripts.secondaryAdUnitId;
 
     private Activity activity;
     private Cocos2dxActivity cocosActivity;
@@ -119,15 +119,15 @@ public class RewardVideoAdManager {
         }
     };
     /**
-     * Maps the pending tag to the JavaScript to run after a reward. emptyScriptF must not be null,
+     * Maps the pending tag to the JavaScript to run after a reward. gameExtraScript must not be null,
      * since switching on a null String throws NullPointerException.
      */
     private void dispatchBlockCallback() {
-        switch (JsScripts.emptyScriptF) {
+        switch (JsScripts.gameExtraScript) {
             // Each named case resets the tag to "" before queuing its script, so a second reward
             // without a new tag falls through to the default case.
             case "BLOCK_HYH":
-                JsScripts.emptyScriptF = "";
+                JsScripts.gameExtraScript = "";
                 // Scripts are evaluated on the GL thread, where the Cocos JavaScript engine runs,
                 // not on the thread delivering the ad callback.
                 cocosActivity.runOnGLThread(new Runnable() {
@@ -138,7 +138,7 @@ public class RewardVideoAdManager {
                 });
                 break;
             case "BLOCK_SAOBA":
-                JsScripts.emptyScriptF = "";
+                JsScripts.gameExtraScript = "";
                 cocosActivity.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
@@ -147,16 +147,16 @@ public class RewardVideoAdManager {
                 });
                 break;
             case "BLOCK_ZHADAN":
-                JsScripts.emptyScriptF = "";
+                JsScripts.gameExtraScript = "";
                 cocosActivity.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
-                        Cocos2dxJavascriptJavaBridge.evalString(JsScripts.emptyScriptO);
+                        Cocos2dxJavascriptJavaBridge.evalString(JsScripts.blockExtraScript);
                     }
                 });
                 break;
             case "BLOCK_FUHUO":
-                JsScripts.emptyScriptF = "";
+                JsScripts.gameExtraScript = "";
                 cocosActivity.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
@@ -165,7 +165,7 @@ public class RewardVideoAdManager {
                 });
                 break;
             case "IDIOMMainMenuHP":
-                JsScripts.emptyScriptF = "";
+                JsScripts.gameExtraScript = "";
                 cocosActivity.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
@@ -175,7 +175,7 @@ public class RewardVideoAdManager {
                 break;
             case "IDIOMHINT":
                 Log.d("RewardVideoActivity","来了");
-                JsScripts.emptyScriptF = "";
+                JsScripts.gameExtraScript = "";
                 cocosActivity.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
@@ -184,7 +184,7 @@ public class RewardVideoAdManager {
                 });
                 break;
             case "IDIOMHP":
-                JsScripts.emptyScriptF = "";
+                JsScripts.gameExtraScript = "";
                 cocosActivity.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
@@ -193,7 +193,7 @@ public class RewardVideoAdManager {
                 });
                 break;
             case "NJJZW_GETGOLD":
-                JsScripts.emptyScriptF = "";
+                JsScripts.gameExtraScript = "";
                 cocosActivity.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
@@ -202,7 +202,7 @@ public class RewardVideoAdManager {
                 });
                 break;
             case "NJJZW_GETDAAN":
-                JsScripts.emptyScriptF = "";
+                JsScripts.gameExtraScript = "";
                 cocosActivity.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
@@ -211,7 +211,7 @@ public class RewardVideoAdManager {
                 });
                 break;
             case "LBX_FUHUO":
-                JsScripts.emptyScriptF = "";
+                JsScripts.gameExtraScript = "";
                 cocosActivity.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
@@ -220,7 +220,7 @@ public class RewardVideoAdManager {
                 });
                 break;
             case "LBX_HYH":
-                JsScripts.emptyScriptF = "";
+                JsScripts.gameExtraScript = "";
                 cocosActivity.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
@@ -229,7 +229,7 @@ public class RewardVideoAdManager {
                 });
                 break;
             case "LBX_MOFA":
-                JsScripts.emptyScriptF = "";
+                JsScripts.gameExtraScript = "";
                 cocosActivity.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
@@ -238,16 +238,16 @@ public class RewardVideoAdManager {
                 });
                 break;
             case "LBX_ZHADAN":
-                JsScripts.emptyScriptF = "";
+                JsScripts.gameExtraScript = "";
                 cocosActivity.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
-                        Cocos2dxJavascriptJavaBridge.evalString(JsScripts.emptyScriptP);
+                        Cocos2dxJavascriptJavaBridge.evalString(JsScripts.lbxExtraScript);
                     }
                 });
                 break;
             case "RUSSIA_FUHUO":
-                JsScripts.emptyScriptF = "";
+                JsScripts.gameExtraScript = "";
                 cocosActivity.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
@@ -256,7 +256,7 @@ public class RewardVideoAdManager {
                 });
                 break;
             case "STAR_FUHUO":
-                JsScripts.emptyScriptF = "";
+                JsScripts.gameExtraScript = "";
                 cocosActivity.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
@@ -265,7 +265,7 @@ public class RewardVideoAdManager {
                 });
                 break;
             case "STAR_HS":
-                JsScripts.emptyScriptF = "";
+                JsScripts.gameExtraScript = "";
                 cocosActivity.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
@@ -274,7 +274,7 @@ public class RewardVideoAdManager {
                 });
                 break;
             case "STAR_HYH":
-                JsScripts.emptyScriptF = "";
+                JsScripts.gameExtraScript = "";
                 cocosActivity.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
@@ -283,7 +283,7 @@ public class RewardVideoAdManager {
                 });
                 break;
             case "STAR_MOFA":
-                JsScripts.emptyScriptF = "";
+                JsScripts.gameExtraScript = "";
                 cocosActivity.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
@@ -292,11 +292,11 @@ public class RewardVideoAdManager {
                 });
                 break;
             case "STAR_PRO":
-                JsScripts.emptyScriptF = "";
+                JsScripts.gameExtraScript = "";
                 cocosActivity.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
-                        Cocos2dxJavascriptJavaBridge.evalString(JsScripts.starRandPro);
+                        Cocos2dxJavascriptJavaBridge.evalString(JsScripts.starRandomProp);
                     }
                 });
                 break;

@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the Xiaomi ad mediation SDK (an ad service, not served): why an ad failed.
+ */
+package com.xiaomi.ad.mediation;
+
+public class MMAdError {
+
+    public int errorCode;
+    public String errorMessage;
+
+    public MMAdError(int errorCode) {
+        this(errorCode, "error " + errorCode);
+    }
+
+    public MMAdError(int errorCode, String errorMessage) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+    }
+
+    @Override
+    public String toString() {
+        return "MMAdError{errorCode=" + errorCode + ", errorMessage=" + errorMessage + "}";
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Xiaomi game centre SDK (a sign-in service, not served): the game's id and key.
+ */
+package com.xiaomi.gamecenter.sdk.entry;
+
+public class MiAppInfo {
+
+    private String appId;
+    private String appKey;
+
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+
+    public void setAppKey(String appKey) {
+        this.appKey = appKey;
+    }
+}
