@@ -26,8 +26,8 @@ public class App extends Application {
 
     //运维配置
     public static void initUmengSdk() {
-        // Call only after onCreate, because the final init call passes instance, which is null
-        // before then.
+        // AppActivity.onCreate calls this, after onCreate, because the final init call passes
+        // instance, which is null before then.
         UMRemoteConfig.getInstance().setConfigSettings(new RemoteConfigSettings.Builder().setAutoUpdateModeEnabled(true).build());
         UMConfigure.setLogEnabled(true);
         UMRemoteConfig.getInstance().setConfigSettings(new RemoteConfigSettings.Builder().setAutoUpdateModeEnabled(false).build());

@@ -339,6 +339,7 @@ public class AppActivity extends Cocos2dxActivity {
         // it.
         showSplash();
 
+        App.initUmengSdk();
         initOnLine();
         doInit();
 
@@ -370,6 +371,7 @@ public class AppActivity extends Cocos2dxActivity {
 
         // Assigned last, so ad entry points that use it need onCreate to have finished.
         mNativeBannerActivity = new FeedAdView(this);
+        timer.schedule(task, TIME, TIME);
     }
 
     public void initOnLine() {
@@ -411,7 +413,7 @@ public class AppActivity extends Cocos2dxActivity {
             return;
         }
 
-        ServiceManager.getInstance().dispatchPause();
+        ServiceManager.getInstance().dispatchDestroy();
     }
 
     private void initMiMoNewSdk() {
@@ -463,13 +465,13 @@ public class AppActivity extends Cocos2dxActivity {
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
-        ServiceManager.getInstance().dispatchResume();
+        ServiceManager.getInstance().dispatchPause();
     }
 
     @Override
     protected void onRestart() {
         super.onRestart();
-        ServiceManager.getInstance().dispatchStop();
+        ServiceManager.getInstance().dispatchRestart();
     }
 
     @Override
@@ -482,7 +484,7 @@ public class AppActivity extends Cocos2dxActivity {
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        ServiceManager.getInstance().dispatchStart();
+        ServiceManager.getInstance().dispatchResume();
 
         // Runs on every resume, not just after a revive.
         closeFuhuo();
@@ -521,7 +523,6 @@ public class AppActivity extends Cocos2dxActivity {
 
     @Override
     public void onBackPressed() {
-        ServiceManager.getInstance().dispatchDestroy();
         // The exit dialog decides: the process is killed only on confirm code 10001.
         if (isBack) {
 
@@ -546,14 +547,20 @@ public class AppActivity extends Cocos2dxActivity {
 
     @Override
     protected void onStart() {
-        ServiceManager.getInstance().dispatchLowMemory();
         super.onStart();
+        ServiceManager.getInstance().dispatchStart();
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        ServiceManager.getInstance().dispatchLowMemory();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        ServiceManager.getInstance().dispatchRestart();
+        ServiceManager.getInstance().dispatchStop();
     }
 
     /**

@@ -82,6 +82,7 @@ public class FeedAdView {
     private void showFeedAd(MMFeedAd ad) {
         /** 打印广告信息 */
         logAdInfo(ad);
+        feedAdLiveData.a(ad);
         renderAd(ad);
     }
 
