@@ -547,8 +547,8 @@ public class AppActivity extends Cocos2dxActivity {
 
     @Override
     protected void onStart() {
-        super.onStart();
         ServiceManager.getInstance().dispatchStart();
+        super.onStart();
     }
 
     @Override
