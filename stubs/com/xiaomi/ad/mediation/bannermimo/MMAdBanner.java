@@ -14,11 +14,9 @@ import java.util.List;
 
 public class MMAdBanner {
 
-    private final Context context;
     private final String adUnitId;
 
     public MMAdBanner(Context context, String adUnitId) {
-        this.context = context;
         this.adUnitId = adUnitId;
     }
 

@@ -12,12 +12,7 @@ import com.xiaomi.ad.mediation.mimonew.MiMoNewSdk;
 
 public class MMAdFullScreenInterstitial {
 
-    private final Context context;
-    private final String adUnitId;
-
     public MMAdFullScreenInterstitial(Context context, String adUnitId) {
-        this.context = context;
-        this.adUnitId = adUnitId;
     }
 
     public void onCreate() {

@@ -11,12 +11,7 @@ import com.xiaomi.ad.mediation.mimonew.MiMoNewSdk;
 
 public class MMAdRewardVideo {
 
-    private final Context context;
-    private final String adUnitId;
-
     public MMAdRewardVideo(Context context, String adUnitId) {
-        this.context = context;
-        this.adUnitId = adUnitId;
     }
 
     public void onCreate() {

@@ -19,11 +19,9 @@ public class MMAdSplash {
 
     private static final long SHOW_MILLIS = 3000;
 
-    private final Context context;
     private final String adUnitId;
 
     public MMAdSplash(Context context, String adUnitId) {
-        this.context = context;
         this.adUnitId = adUnitId;
     }
 

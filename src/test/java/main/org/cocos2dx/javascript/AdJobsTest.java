@@ -4,6 +4,7 @@ import static main.org.cocos2dx.javascript.AppActivityTest.evaluated;
 import static main.org.cocos2dx.javascript.AppActivityTest.idle;
 import static main.org.cocos2dx.javascript.AppActivityTest.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -75,7 +76,7 @@ public class AdJobsTest {
         AppActivity.banner_num = 0;
         AppActivity.banner("odd");
         assertEquals(Boolean.FALSE, feedLarge(activity));
-        assertTrue(!bannerShown(activity));
+        assertFalse(bannerShown(activity));
         AppActivity.banner("even");
         assertTrue(bannerShown(activity));
         assertNull(feedLarge(activity));
@@ -177,7 +178,7 @@ public class AdJobsTest {
         AppActivity.banner_num = 1;
         AppActivity.banner("even");
         assertNull(feedLarge(activity));
-        assertTrue(!bannerShown(activity));
+        assertFalse(bannerShown(activity));
     }
 
     /** A feed ad of the given pattern type, with or without its image and icon. */
