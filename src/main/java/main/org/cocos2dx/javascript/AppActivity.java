@@ -271,8 +271,8 @@ public class AppActivity extends Cocos2dxActivity {
                 app.finish();
                 Intent intent = new Intent(app, SplashActivity.class) ;
                 app.startActivity(intent);
-                app.overridePendingTransition(com.yanrong.tetris.mi.R.anim.fade_out,
-                        com.yanrong.tetris.mi.R.anim.fade_in);
+                app.overridePendingTransition(com.yanrong.tetris.mi.R.anim.fade_in,
+                        com.yanrong.tetris.mi.R.anim.fade_out);
             }
         });
 
@@ -409,6 +409,7 @@ public class AppActivity extends Cocos2dxActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         if (!isTaskRoot()) {
             return;
         }
@@ -476,7 +477,7 @@ public class AppActivity extends Cocos2dxActivity {
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
-        ServiceManager.getInstance().onCreate(savedInstanceState);
+        ServiceManager.getInstance().onRestoreInstanceState(savedInstanceState);
         super.onRestoreInstanceState(savedInstanceState);
     }
 

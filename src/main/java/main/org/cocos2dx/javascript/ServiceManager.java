@@ -39,8 +39,7 @@ public class ServiceManager {
     private String readAssetText(Context context, String path) {
         StringBuilder builder = new StringBuilder();
         AssetManager manager = context.getAssets();
-        try {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(manager.open(path)));
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(manager.open(path)))) {
             String line;
             while ((line = reader.readLine()) != null) {
                 builder.append(line);
@@ -145,6 +144,13 @@ public class ServiceManager {
         // Assigned even after an exception. A missing or unreadable project.json leaves an empty
         // list, not null.
         services = serviceList;
+    }
+
+
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        for (LifecycleListener service : services) {
+            service.onRestoreInstanceState(savedInstanceState);
+        }
     }
 
 

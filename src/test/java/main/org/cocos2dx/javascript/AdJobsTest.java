@@ -201,8 +201,11 @@ public class AdJobsTest {
         };
     }
 
-    /** Renders the ad in a fresh large layout and returns the visibility of image, icon and video. */
-    private static List<Integer> render(Activity activity, FeedAdView feed, MMFeedAd ad) throws Exception {
+    /**
+     * Renders the ad in a fresh large layout and returns the visibility of image, icon and video,
+     * and whether an image was loaded into the icon.
+     */
+    private static List<Object> render(Activity activity, FeedAdView feed, MMFeedAd ad) throws Exception {
         Method inflate = FeedAdView.class.getDeclaredMethod("inflateView");
         inflate.setAccessible(true);
         Method show = FeedAdView.class.getDeclaredMethod("showFeedAd", MMFeedAd.class);
@@ -213,7 +216,8 @@ public class AdJobsTest {
         activity.findViewById(R.id.close_iv).performClick();
         return List.of(root.findViewById(R.id.view_large_image).getVisibility(),
                 root.findViewById(R.id.view_icon).getVisibility(),
-                root.findViewById(R.id.view_video_container).getVisibility());
+                root.findViewById(R.id.view_video_container).getVisibility(),
+                root.findViewById(R.id.view_icon).getTag(R.id.glide_custom_view_target_tag) != null);
     }
 
     @Test
@@ -225,11 +229,11 @@ public class AdJobsTest {
         large.set(feed, true);
         int shown = View.VISIBLE;
         int gone = View.GONE;
-        assertEquals(List.of(shown, gone, gone), render(activity, feed, feedAd(activity, 1, true, true)));
-        assertEquals(List.of(shown, shown, gone), render(activity, feed, feedAd(activity, 1, false, true)));
-        assertEquals(List.of(shown, shown, gone), render(activity, feed, feedAd(activity, 2, true, true)));
-        assertEquals(List.of(gone, shown, gone), render(activity, feed, feedAd(activity, 2, true, false)));
-        assertEquals(List.of(gone, shown, gone), render(activity, feed, feedAd(activity, 4, true, true)));
-        assertEquals(List.of(gone, gone, shown), render(activity, feed, feedAd(activity, 5, true, true)));
+        assertEquals(List.of(shown, gone, gone, false), render(activity, feed, feedAd(activity, 1, true, true)));
+        assertEquals(List.of(shown, shown, gone, false), render(activity, feed, feedAd(activity, 1, false, true)));
+        assertEquals(List.of(gone, shown, gone, true), render(activity, feed, feedAd(activity, 2, false, true)));
+        assertEquals(List.of(gone, shown, gone, true), render(activity, feed, feedAd(activity, 2, true, false)));
+        assertEquals(List.of(gone, shown, gone, true), render(activity, feed, feedAd(activity, 4, true, true)));
+        assertEquals(List.of(gone, gone, shown, false), render(activity, feed, feedAd(activity, 5, true, true)));
     }
 }

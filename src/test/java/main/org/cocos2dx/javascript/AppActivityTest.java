@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.Process;
 import android.os.Vibrator;
@@ -87,11 +88,11 @@ public class AppActivityTest {
         ((List<LifecycleListener>) services.get(ServiceManager.getInstance())).add((LifecycleListener) Proxy.newProxyInstance(
                 getClass().getClassLoader(), new Class<?>[]{LifecycleListener.class},
                 (proxy, method, args) -> events.add(method.getName())));
-        controller.start().resume().pause().stop().restart().resume();
+        controller.start().restoreInstanceState(new Bundle()).resume().pause().stop().restart().resume();
         controller.get().onLowMemory();
         controller.get().onBackPressed();
         controller.pause().stop().destroy();
-        assertEquals(List.of("onStart", "onResume", "onPause", "onStop", "onRestart", "onStart", "onResume",
+        assertEquals(List.of("onStart", "onRestoreInstanceState", "onResume", "onPause", "onStop", "onRestart", "onStart", "onResume",
                 "onLowMemory", "onPause", "onStop", "onDestroy"), events);
     }
 

@@ -38,5 +38,7 @@ public interface LifecycleListener {
 
     void onConfigurationChanged(Configuration config);
 
+    void onRestoreInstanceState(Bundle savedInstanceState);
+
     void onSaveInstanceState(Bundle outState);
 }

@@ -272,11 +272,13 @@ public class FeedAdView {
                 if (ad.getIcon() != null) {
                     viewIcon.setVisibility(View.VISIBLE);
                     Log.d("LJJ","小图");
-                    // When an icon is present, the first list image goes into the large image
-                    // view.
-                    Glide.with(activity).load(ad.getImageList().get(0).getUrl()).into(viewLargeImage);
+                    // The small image view shows the icon when there is one, else the first
+                    // list image.
+                    Glide.with(activity).load(ad.getIcon().getUrl()).into(viewIcon);
+                    viewLargeImage.setVisibility(View.GONE);
                 } else {
                     if (ad.getImageList().size() > 0) {
+                        Glide.with(activity).load(ad.getImageList().get(0).getUrl()).into(viewIcon);
                         viewIcon.setVisibility(View.VISIBLE);
                         viewLargeImage.setVisibility(View.GONE);
                         viewVideo.setVisibility(View.GONE);

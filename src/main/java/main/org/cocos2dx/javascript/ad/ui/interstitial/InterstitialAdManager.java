@@ -57,7 +57,7 @@ public class InterstitialAdManager {
     public void init(Activity activity, Context context) {
         this.context = context;
         this.activity = activity;
-        adPrimary.onCreate();
+        adTertiary.onCreate();
         loadAd(true,false,false);
     }
 
