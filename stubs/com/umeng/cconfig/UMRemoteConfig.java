@@ -21,7 +21,6 @@ public class UMRemoteConfig {
 
     private static final UMRemoteConfig instance = new UMRemoteConfig();
 
-    private RemoteConfigSettings settings;
     private int defaultsResId;
     private Map<String, String> defaults;
     private OnConfigStatusChangedListener listener;
@@ -31,7 +30,6 @@ public class UMRemoteConfig {
     }
 
     public void setConfigSettings(RemoteConfigSettings settings) {
-        this.settings = settings;
     }
 
     public void setDefaults(int xmlResId) {

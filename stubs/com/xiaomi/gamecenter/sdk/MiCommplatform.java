@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Xiaomi game centre SDK (a sign-in service, not served): init keeps the app info,
+ * Stand-in for the Xiaomi game centre SDK (a sign-in service, not served): init finishes at once,
  * login succeeds with an account made here once the user agreed, and the exit dialog is a plain
  * dialog whose confirm reports 10001.
  */
@@ -24,7 +24,6 @@ public class MiCommplatform {
 
     private static MiCommplatform instance = new MiCommplatform();
 
-    private MiAppInfo appInfo;
     private boolean userAgreed;
 
     public static MiCommplatform getInstance() {
@@ -32,7 +31,6 @@ public class MiCommplatform {
     }
 
     public static void Init(Context context, MiAppInfo appInfo, OnInitProcessListener listener) {
-        instance.appInfo = appInfo;
         listener.finishInitProcess(new ArrayList<String>(), LOGIN_SUCCESS);
     }
 
