@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.n;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bumptech.glide.Glide;
 import com.xiaomi.ad.mediation.MMAdConfig;
@@ -60,9 +60,9 @@ public class FeedAdView {
 
     private MMAdFeed feedAd;
 
-    private n<MMFeedAd> feedAdLiveData = new n<>();
+    private MutableLiveData<MMFeedAd> feedAdLiveData = new MutableLiveData<>();
 
-    private n<MMAdError> errorLiveData = new n<>();
+    private MutableLiveData<MMAdError> errorLiveData = new MutableLiveData<>();
 
 
 
@@ -82,7 +82,7 @@ public class FeedAdView {
     private void showFeedAd(MMFeedAd ad) {
         /** 打印广告信息 */
         logAdInfo(ad);
-        feedAdLiveData.a(ad);
+        feedAdLiveData.setValue(ad);
         renderAd(ad);
     }
 
@@ -312,7 +312,7 @@ public class FeedAdView {
     }
 
     public void destroy() {
-        MMFeedAd result = feedAdLiveData.a();
+        MMFeedAd result = feedAdLiveData.getValue();
         // Only acts while a view is shown. Clearing rootView makes repeat calls do nothing.
         if (rootView != null) {
             overlay.setVisibility(View.GONE);
@@ -375,7 +375,7 @@ public class FeedAdView {
 
             @Override
             public void onFeedAdLoadError(MMAdError mmAdError) {
-                errorLiveData.a(mmAdError);
+                errorLiveData.setValue(mmAdError);
             }
 
             @Override
@@ -383,7 +383,7 @@ public class FeedAdView {
                 // 检查广告是否为空。
                 if (ads == null || ads.size() == 0) {
                     // An empty result is reported as an error rather than shown.
-                    errorLiveData.a(new MMAdError(-100));
+                    errorLiveData.setValue(new MMAdError(-100));
                     return;
                 }
                 int adIndex = 0;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.lifecycle.n;
+import androidx.lifecycle.MutableLiveData;
 
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
@@ -32,11 +32,11 @@ public class InterstitialAdManager {
     private static String adIdMixed = JsScripts.primaryAdUnitId;
     private Activity activity;
     private Context context;
-    private n<MMFullScreenInterstitialAd> adResult = new n<>();
+    private MutableLiveData<MMFullScreenInterstitialAd> adResult = new MutableLiveData<>();
 
-    private n<MMAdError> errorResult = new n<>();
+    private MutableLiveData<MMAdError> errorResult = new MutableLiveData<>();
 
-    public n<MMFullScreenInterstitialAd> getAdResult() {
+    public MutableLiveData<MMFullScreenInterstitialAd> getAdResult() {
         return adResult;
     }
 
@@ -66,17 +66,17 @@ public class InterstitialAdManager {
         public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd ad) {
             // A load callback with no ad is reported with the code -100 instead of being shown.
             if (null == ad) {
-                errorResult.a(new MMAdError(-100));
+                errorResult.setValue(new MMAdError(-100));
                 Log.d("LJJ","没有展示广告");
             } else {
-                adResult.a(ad);
+                adResult.setValue(ad);
                 Log.d("LJJ","可以展示广告");
                 // The interaction listener is attached before showAd so the shown and closed
                 // events of this ad are not missed.
-                adResult.a().setInteractionListener(new MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener() {
+                adResult.getValue().setInteractionListener(new MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener() {
                     @Override
                     public void onAdShown(MMFullScreenInterstitialAd ad) {
-                        adResult.a((MMFullScreenInterstitialAd) null);
+                        adResult.setValue(null);
                     }
 
                     @Override
@@ -108,14 +108,14 @@ public class InterstitialAdManager {
                 });
                 // Loading and showing are one step: every successful load is displayed at once on
                 // the stored activity.
-                adResult.a().showAd(activity);
+                adResult.getValue().showAd(activity);
             }
         }
 
         @Override
         public void onFullScreenInterstitialAdLoadError(MMAdError err) {
             Log.d("LJJ","err" + err);
-            errorResult.a(err);
+            errorResult.setValue(err);
         }
     };
 

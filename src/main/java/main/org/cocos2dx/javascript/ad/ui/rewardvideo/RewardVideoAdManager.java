@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.lifecycle.n;
+import androidx.lifecycle.MutableLiveData;
 
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
@@ -33,10 +33,10 @@ public class RewardVideoAdManager {
 
     private Activity activity;
     private Cocos2dxActivity cocosActivity;
-    private n<MMRewardVideoAd> rewardResult = new n<>();
-    private n<MMAdError> errorResult = new n<>();
+    private MutableLiveData<MMRewardVideoAd> rewardResult = new MutableLiveData<>();
+    private MutableLiveData<MMAdError> errorResult = new MutableLiveData<>();
 
-    public n<MMRewardVideoAd> getRewardResult() {
+    public MutableLiveData<MMRewardVideoAd> getRewardResult() {
         return rewardResult;
     }
 
@@ -61,9 +61,9 @@ public class RewardVideoAdManager {
         @Override
         public void onRewardVideoAdLoaded(MMRewardVideoAd ad) {
             if (null != ad) {
-                rewardResult.a(ad);
+                rewardResult.setValue(ad);
                 Log.d("LJJ","激励视频广告来了");
-                rewardResult.a().setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
+                rewardResult.getValue().setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
                     @Override
                     public void onAdError(MMRewardVideoAd ad, MMAdError err) {
                         // Toasts use whatever activity is stored when the event fires, so a later
@@ -105,7 +105,7 @@ public class RewardVideoAdManager {
                 });
                 // Shown straight after loading on the stored activity; there is no separate show
                 // step.
-                rewardResult.a().showAd(activity);
+                rewardResult.getValue().showAd(activity);
             } else {
                 // A load callback with no ad is only logged; nothing is recorded in errorResult,
                 // unlike the load error path.
@@ -115,7 +115,7 @@ public class RewardVideoAdManager {
 
         @Override
         public void onRewardVideoAdLoadError(MMAdError err) {
-            errorResult.a(err);
+            errorResult.setValue(err);
         }
     };
     /**
