@@ -18,7 +18,6 @@ import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.cconfig.UMRemoteConfig;
-import com.umeng.umzid.R;
 import com.xiaomi.ad.mediation.internal.config.IMediationConfigInitListener;
 import com.xiaomi.ad.mediation.mimonew.MIMOAdSdkConfig;
 import com.xiaomi.ad.mediation.mimonew.MiMoNewSdk;
@@ -26,6 +25,7 @@ import com.xiaomi.gamecenter.sdk.MiCommplatform;
 import com.xiaomi.gamecenter.sdk.OnExitListner;
 import com.xiaomi.gamecenter.sdk.OnLoginProcessListener;
 import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
+import com.yanrong.tetris.mi.R;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -271,8 +271,7 @@ public class AppActivity extends Cocos2dxActivity {
                 app.finish();
                 Intent intent = new Intent(app, SplashActivity.class) ;
                 app.startActivity(intent);
-                app.overridePendingTransition(com.yanrong.tetris.mi.R.anim.fade_in,
-                        com.yanrong.tetris.mi.R.anim.fade_out);
+                app.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
             }
         });
 
@@ -570,7 +569,7 @@ public class AppActivity extends Cocos2dxActivity {
     private static void showSplash() {
         // A full-screen image is laid over the GL view until hideSplash sets it to GONE.
         sSplashBgImageView = new ImageView(sCocos2dxActivity);
-        sSplashBgImageView.setImageResource(com.yanrong.tetris.mi.R.mipmap.splash);
+        sSplashBgImageView.setImageResource(R.mipmap.splash);
         sSplashBgImageView.setScaleType(ImageView.ScaleType.FIT_XY);
         sCocos2dxActivity.addContentView(sSplashBgImageView, new WindowManager.LayoutParams(
                 WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT));
