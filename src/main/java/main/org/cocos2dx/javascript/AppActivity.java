@@ -45,7 +45,7 @@ import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 
 /**
  * Game activity. The static methods are entry points that need app, sCocos2dxActivity and
- * mNativeBannerActivity, which are only assigned in onCreate of the task-root instance.
+ * mFeedAdView, which are only assigned in onCreate of the task-root instance.
  */
 public class AppActivity extends Cocos2dxActivity {
 
@@ -78,9 +78,9 @@ public class AppActivity extends Cocos2dxActivity {
 
 
     // 轮播位的代码封装类
-    private static BannerAd mBannerActivity = new BannerAd();
+    private static BannerAd mBannerAd = new BannerAd();
 
-    private static FeedAdView mNativeBannerActivity;
+    private static FeedAdView mFeedAdView;
 
     /**
      * Ads are shown only while this equals "on". initOnLine may replace it with the remote value.
@@ -139,9 +139,9 @@ public class AppActivity extends Cocos2dxActivity {
 
     static int banner_num = 0;
 
-    private static InterstitialAdManager mInterstitialActivity = new InterstitialAdManager();
+    private static InterstitialAdManager mInterstitialAdManager = new InterstitialAdManager();
 
-    private static RewardVideoAdManager mRewardVideoAdViewModel = new RewardVideoAdManager();
+    private static RewardVideoAdManager mRewardVideoAdManager = new RewardVideoAdManager();
 
 
     private static int num = 0;
@@ -165,7 +165,7 @@ public class AppActivity extends Cocos2dxActivity {
             app.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    mInterstitialActivity.init(app, getContext());
+                    mInterstitialAdManager.init(app, getContext());
                 }
             });
         }
@@ -183,11 +183,11 @@ public class AppActivity extends Cocos2dxActivity {
                     // Even turns show the banner and remove the feed ad. Odd turns remove the
                     // banner and show the feed ad in its small layout.
                     if (banner_num % 2 == 0) {
-                        mBannerActivity.init(app, getContext());
-                        mNativeBannerActivity.destroy();
+                        mBannerAd.init(app, getContext());
+                        mFeedAdView.destroy();
                     } else {
-                        mBannerActivity.destroy();
-                        mNativeBannerActivity.setLargeLayout(false);
+                        mBannerAd.destroy();
+                        mFeedAdView.setLargeLayout(false);
                     }
                 }
             });
@@ -211,7 +211,7 @@ public class AppActivity extends Cocos2dxActivity {
         app.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mNativeBannerActivity.destroy();
+                mFeedAdView.destroy();
                 // This Handler is created inside the UI runnable, so the delayed banner() call
                 // also runs on the main thread, one second after the feed ad is destroyed.
                 new Handler().postDelayed(new Runnable() {
@@ -235,9 +235,9 @@ public class AppActivity extends Cocos2dxActivity {
             public void run() {
                 Log.d(TAG, "showBottomNativeAd");
                 // 所有的都要销毁
-                mNativeBannerActivity.destroy();
-                mBannerActivity.destroy();
-                mNativeBannerActivity.setLargeLayout(true);
+                mFeedAdView.destroy();
+                mBannerAd.destroy();
+                mFeedAdView.setLargeLayout(true);
             }
         });
     }
@@ -290,7 +290,7 @@ public class AppActivity extends Cocos2dxActivity {
             @Override
             public void run() {
 
-                mRewardVideoAdViewModel.init(app, sCocos2dxActivity);
+                mRewardVideoAdManager.init(app, sCocos2dxActivity);
 
             }
         });
@@ -345,7 +345,7 @@ public class AppActivity extends Cocos2dxActivity {
         MiCommplatform.getInstance().onUserAgreed(this);
         MiCommplatform.getInstance().miLogin(this, new OnLoginProcessListener() {
             @Override
-            public void finishLoginProcess(int code, MiAccountInfo arg1) {
+            public void finishLoginProcess(int code, MiAccountInfo accountInfo) {
                 switch (code) {
                     case -18006:
                         break;
@@ -358,8 +358,8 @@ public class AppActivity extends Cocos2dxActivity {
                     // code leaves ads uninitialised.
                     case 0: {
                         //登录成功, 可以获取用户uid和session等信息。
-                        arg1.getUid();
-                        arg1.getSessionId();
+                        accountInfo.getUid();
+                        accountInfo.getSessionId();
                         initMiMoNewSdk();
                     }
                     default:
@@ -369,7 +369,7 @@ public class AppActivity extends Cocos2dxActivity {
         });
 
         // Assigned last, so ad entry points that use it need onCreate to have finished.
-        mNativeBannerActivity = new FeedAdView(this);
+        mFeedAdView = new FeedAdView(this);
         timer.schedule(task, TIME, TIME);
     }
 
@@ -428,8 +428,8 @@ public class AppActivity extends Cocos2dxActivity {
                     }
 
                     @Override
-                    public void onFailed(int i) {
-                        Log.d(TAG, "mediation config init failed" + i);
+                    public void onFailed(int code) {
+                        Log.d(TAG, "mediation config init failed" + code);
                     }
                 });
     }
@@ -512,7 +512,7 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
 
-    public void showPasue() {
+    public void showPause() {
         runOnGLThread(new Runnable() {
             @Override
             public void run() {
@@ -536,7 +536,7 @@ public class AppActivity extends Cocos2dxActivity {
                 }
             });
         } else
-            showPasue();
+            showPause();
     }
 
     @Override

@@ -95,7 +95,7 @@ public class BannerAd {
             }
 
             @Override
-            public void onAdRenderFail(int i, String s) {
+            public void onAdRenderFail(int code, String message) {
 
             }
 

@@ -102,7 +102,7 @@ public class InterstitialAdManager {
                     }
 
                     @Override
-                    public void onAdRenderFail(MMFullScreenInterstitialAd ad, int i, String s) {
+                    public void onAdRenderFail(MMFullScreenInterstitialAd ad, int code, String message) {
 
                     }
                 });
