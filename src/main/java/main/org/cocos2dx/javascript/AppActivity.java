@@ -99,7 +99,7 @@ public class AppActivity extends Cocos2dxActivity {
      */
     public static void setBackPressedOff(String s) {
         isBack = false;
-        JsScripts.gameSpareScript = s;
+        JsScripts.backPressedScript = s;
     }
 
     public static void setBackPressedOn() {
@@ -284,7 +284,7 @@ public class AppActivity extends Cocos2dxActivity {
     private static void loadVideo(String videoId) {
         // The id is stored in two places before loading, and the loader itself is never passed it.
         Log.d(TAG, videoId);
-        JsScripts.gameExtraScript = videoId;
+        JsScripts.rewardTag = videoId;
         VIDEO_FLAG = videoId;
         app.runOnUiThread(new Runnable() {
             @Override
@@ -516,7 +516,7 @@ public class AppActivity extends Cocos2dxActivity {
         runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString(JsScripts.gameSpareScript);
+                Cocos2dxJavascriptJavaBridge.evalString(JsScripts.backPressedScript);
             }
         });
     }

@@ -16,8 +16,11 @@ public class JsScripts {
     public static String mainMenuHpSucceed = "cc.find('Canvas').getChildByName('MainMenu').getComponent('MainMenu').getHpSucceed()";
     public static String gameHpSucceed = "cc.find('Canvas').getChildByName('Game').getComponent('Game').getHpSucceed()";
     public static String gameHintSucceed = "cc.find('Canvas').getChildByName('Game').getComponent('Game').getHintSucceed()";
-    public static String gameExtraScript = "";
-    public static String gameSpareScript = "";
+    /**
+     * Not a script: the pending reward video's tag, by which RewardVideoAdManager picks the script.
+     */
+    public static String rewardTag = "";
+    public static String backPressedScript = "";
     public static String russiaGamesType = "cc.find('Canvas').getChildByName('russia').getChildByName('box').getComponent('gameMain').gamestype()";
     public static String gameBackgroundShowPause = "cc.find('Canvas').getChildByName('block').getChildByName('game_background').getComponent('Game_background').showPause()";
     public static String lbxShowPause = "cc.find('Canvas').getChildByName('lbx').getChildByName('Board').getComponent('lbxBoard').showPause()";
@@ -49,10 +52,10 @@ public class JsScripts {
     public static String channelName = "xioami";
     public static String sdkAppId = "YOUR_APP_ID";
     public static String sdkAppKey = "YOUR_SDK_APP_KEY";
-    public static String primaryAdUnitId = "YOUR_PRIMARY_AD_UNIT_ID";
+    public static String interstitialAdUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID";
     public static String bannerAdUnitId = "YOUR_BANNER_AD_UNIT_ID";
-    public static String secondaryAdUnitId = "YOUR_SECONDARY_AD_UNIT_ID";
-    public static String tertiaryAdUnitId = "YOUR_TERTIARY_AD_UNIT_ID";
+    public static String rewardVideoAdUnitId = "YOUR_REWARD_VIDEO_AD_UNIT_ID";
+    public static String splashAdUnitId = "YOUR_SPLASH_AD_UNIT_ID";
     public static String feedBannerAdUnitId = "YOUR_FEED_BANNER_AD_UNIT_ID";
     public static String feedLargeAdUnitId = "YOUR_FEED_LARGE_AD_UNIT_ID";
     /**
@@ -63,8 +66,8 @@ public class JsScripts {
     public static String gameBackgroundRevive = "cc.find('Canvas').getChildByName('block').getChildByName('game_background').getComponent('Game_background').fuhuochenggong()";
     public static String gameBackgroundUpdateTile = "cc.find('Canvas').getChildByName('block').getChildByName('game_background').getComponent('Game_background').updateTile2()";
     public static String gameBackgroundGetProp = "cc.find('Canvas').getChildByName('block').getChildByName('game_background').getComponent('Game_background').getProp()";
-    public static String blockExtraScript = "";
-    public static String lbxExtraScript = "";
+    public static String blockBomb = "";
+    public static String lbxBomb = "";
     /**
      * The lbx strings all go through the Board child and its lbxBoard component. The russia
      * strings go through the box child and gameMain.

@@ -118,7 +118,7 @@ public class AdJobsTest {
         Map<String, String> scripts = new LinkedHashMap<>();
         scripts.put("BLOCK_HYH", JsScripts.gameBackgroundUpdateTile);
         scripts.put("BLOCK_SAOBA", JsScripts.gameBackgroundGetProp);
-        scripts.put("BLOCK_ZHADAN", JsScripts.blockExtraScript);
+        scripts.put("BLOCK_ZHADAN", JsScripts.blockBomb);
         scripts.put("BLOCK_FUHUO", JsScripts.gameBackgroundRevive);
         scripts.put("IDIOMMainMenuHP", JsScripts.mainMenuHpSucceed);
         scripts.put("IDIOMHINT", JsScripts.gameHintSucceed);
@@ -128,7 +128,7 @@ public class AdJobsTest {
         scripts.put("LBX_FUHUO", JsScripts.lbxRevive);
         scripts.put("LBX_HYH", JsScripts.lbxUpdateTile);
         scripts.put("LBX_MOFA", JsScripts.lbxGetProp);
-        scripts.put("LBX_ZHADAN", JsScripts.lbxExtraScript);
+        scripts.put("LBX_ZHADAN", JsScripts.lbxBomb);
         scripts.put("RUSSIA_FUHUO", JsScripts.russiaRevive);
         scripts.put("STAR_FUHUO", JsScripts.starRevive);
         scripts.put("STAR_HS", JsScripts.starPassRewardHs);
@@ -143,7 +143,7 @@ public class AdJobsTest {
             idle();
             List<String> told = evaluated();
             assertEquals(entry.getKey(), entry.getValue(), told.get(told.size() - 1));
-            assertEquals(entry.getKey().equals("unknownTag()") ? "unknownTag()" : "", JsScripts.gameExtraScript);
+            assertEquals(entry.getKey().equals("unknownTag()") ? "unknownTag()" : "", JsScripts.rewardTag);
         }
     }
 

@@ -21,15 +21,15 @@ import main.org.cocos2dx.javascript.JsScripts;
  */
 public class InterstitialAdManager {
     /**
-     * Static IDs copy JsScripts.primaryAdUnitId once, when this class is first loaded, so later
-     * changes to that field do not reach them.
+     * Static IDs copy JsScripts.interstitialAdUnitId once, when this class is first loaded, so
+     * later changes to that field do not reach them.
      */
-    private static String adIdBackup = JsScripts.primaryAdUnitId;
-    private static String adIdPrimary = JsScripts.primaryAdUnitId;
-    private static String adIdSecondary = JsScripts.primaryAdUnitId;
-    private static String adIdTertiary = JsScripts.primaryAdUnitId;
-    private static String adIdFallback = JsScripts.primaryAdUnitId;
-    private static String adIdMixed = JsScripts.primaryAdUnitId;
+    private static String adIdBackup = JsScripts.interstitialAdUnitId;
+    private static String adIdPrimary = JsScripts.interstitialAdUnitId;
+    private static String adIdSecondary = JsScripts.interstitialAdUnitId;
+    private static String adIdTertiary = JsScripts.interstitialAdUnitId;
+    private static String adIdFallback = JsScripts.interstitialAdUnitId;
+    private static String adIdMixed = JsScripts.interstitialAdUnitId;
     private Activity activity;
     private Context context;
     private MutableLiveData<MMFullScreenInterstitialAd> adResult = new MutableLiveData<>();
@@ -47,8 +47,8 @@ public class InterstitialAdManager {
      * supplied any activity.
      */
     private MMAdFullScreenInterstitial adPrimary = new MMAdFullScreenInterstitial(App.getInstance(),adIdPrimary);
-    private MMAdFullScreenInterstitial adSecondary = new MMAdFullScreenInterstitial(App.getInstance(),adIdFallback);
-    private MMAdFullScreenInterstitial adTertiary = new MMAdFullScreenInterstitial(App.getInstance(),adIdMixed);
+    private MMAdFullScreenInterstitial adFallback = new MMAdFullScreenInterstitial(App.getInstance(),adIdFallback);
+    private MMAdFullScreenInterstitial adMixed = new MMAdFullScreenInterstitial(App.getInstance(),adIdMixed);
 
     /**
      * Must run before loadAd: the request and the later showAd both use the activity stored here,
@@ -57,7 +57,7 @@ public class InterstitialAdManager {
     public void init(Activity activity, Context context) {
         this.context = context;
         this.activity = activity;
-        adTertiary.onCreate();
+        adMixed.onCreate();
         loadAd(true,false,false);
     }
 
@@ -131,6 +131,6 @@ public class InterstitialAdManager {
         adConfig.setInsertActivity(activity);
         Log.d("LJJ","requestAd");
         Log.d("LJJ","竖屏半屏视频图片混出"+adIdMixed);
-        adTertiary.load(adConfig, adListener);
+        adMixed.load(adConfig, adListener);
     }
 }

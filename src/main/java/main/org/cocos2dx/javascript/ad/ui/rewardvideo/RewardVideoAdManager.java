@@ -22,14 +22,14 @@ import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 
 /**
  * Loads a reward video, shows it as soon as it loads, and on reward runs the game script chosen by
- * the pending tag in JsScripts.gameExtraScript.
+ * the pending tag in JsScripts.rewardTag.
  */
 public class RewardVideoAdManager {
     /**
-     * Copied once at class load, so the unit ID in use is the value JsScripts.secondaryAdUnitId held
-     * then.
+     * Copied once at class load, so the unit ID in use is the value JsScripts.rewardVideoAdUnitId
+     * held then.
      */
-    private static String rewardUnitId = JsScripts.secondaryAdUnitId;
+    private static String rewardUnitId = JsScripts.rewardVideoAdUnitId;
 
     private Activity activity;
     private Cocos2dxActivity cocosActivity;
@@ -100,7 +100,7 @@ public class RewardVideoAdManager {
                         Toast.makeText(activity, "on AD Reward", Toast.LENGTH_LONG).show();
                         // Only the reward event triggers the game callback; closing, skipping or
                         // finishing the video grants nothing by itself.
-                        dispatchBlockCallback();
+                        dispatchRewardScript();
                     }
                 });
                 // Shown straight after loading on the stored activity; there is no separate show
@@ -119,15 +119,15 @@ public class RewardVideoAdManager {
         }
     };
     /**
-     * Maps the pending tag to the JavaScript to run after a reward. gameExtraScript must not be null,
+     * Maps the pending tag to the JavaScript to run after a reward. rewardTag must not be null,
      * since switching on a null String throws NullPointerException.
      */
-    private void dispatchBlockCallback() {
-        switch (JsScripts.gameExtraScript) {
+    private void dispatchRewardScript() {
+        switch (JsScripts.rewardTag) {
             // Each named case resets the tag to "" before queuing its script, so a second reward
             // without a new tag falls through to the default case.
             case "BLOCK_HYH":
-                JsScripts.gameExtraScript = "";
+                JsScripts.rewardTag = "";
                 // Scripts are evaluated on the GL thread, where the Cocos JavaScript engine runs,
                 // not on the thread delivering the ad callback.
                 cocosActivity.runOnGLThread(new Runnable() {
@@ -138,7 +138,7 @@ public class RewardVideoAdManager {
                 });
                 break;
             case "BLOCK_SAOBA":
-                JsScripts.gameExtraScript = "";
+                JsScripts.rewardTag = "";
                 cocosActivity.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
@@ -147,16 +147,16 @@ public class RewardVideoAdManager {
                 });
                 break;
             case "BLOCK_ZHADAN":
-                JsScripts.gameExtraScript = "";
+                JsScripts.rewardTag = "";
                 cocosActivity.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
-                        Cocos2dxJavascriptJavaBridge.evalString(JsScripts.blockExtraScript);
+                        Cocos2dxJavascriptJavaBridge.evalString(JsScripts.blockBomb);
                     }
                 });
                 break;
             case "BLOCK_FUHUO":
-                JsScripts.gameExtraScript = "";
+                JsScripts.rewardTag = "";
                 cocosActivity.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
@@ -165,7 +165,7 @@ public class RewardVideoAdManager {
                 });
                 break;
             case "IDIOMMainMenuHP":
-                JsScripts.gameExtraScript = "";
+                JsScripts.rewardTag = "";
                 cocosActivity.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
@@ -175,7 +175,7 @@ public class RewardVideoAdManager {
                 break;
             case "IDIOMHINT":
                 Log.d("RewardVideoActivity","来了");
-                JsScripts.gameExtraScript = "";
+                JsScripts.rewardTag = "";
                 cocosActivity.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
@@ -184,7 +184,7 @@ public class RewardVideoAdManager {
                 });
                 break;
             case "IDIOMHP":
-                JsScripts.gameExtraScript = "";
+                JsScripts.rewardTag = "";
                 cocosActivity.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
@@ -193,7 +193,7 @@ public class RewardVideoAdManager {
                 });
                 break;
             case "NJJZW_GETGOLD":
-                JsScripts.gameExtraScript = "";
+                JsScripts.rewardTag = "";
                 cocosActivity.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
@@ -202,7 +202,7 @@ public class RewardVideoAdManager {
                 });
                 break;
             case "NJJZW_GETDAAN":
-                JsScripts.gameExtraScript = "";
+                JsScripts.rewardTag = "";
                 cocosActivity.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
@@ -211,7 +211,7 @@ public class RewardVideoAdManager {
                 });
                 break;
             case "LBX_FUHUO":
-                JsScripts.gameExtraScript = "";
+                JsScripts.rewardTag = "";
                 cocosActivity.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
@@ -220,7 +220,7 @@ public class RewardVideoAdManager {
                 });
                 break;
             case "LBX_HYH":
-                JsScripts.gameExtraScript = "";
+                JsScripts.rewardTag = "";
                 cocosActivity.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
@@ -229,7 +229,7 @@ public class RewardVideoAdManager {
                 });
                 break;
             case "LBX_MOFA":
-                JsScripts.gameExtraScript = "";
+                JsScripts.rewardTag = "";
                 cocosActivity.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
@@ -238,16 +238,16 @@ public class RewardVideoAdManager {
                 });
                 break;
             case "LBX_ZHADAN":
-                JsScripts.gameExtraScript = "";
+                JsScripts.rewardTag = "";
                 cocosActivity.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
-                        Cocos2dxJavascriptJavaBridge.evalString(JsScripts.lbxExtraScript);
+                        Cocos2dxJavascriptJavaBridge.evalString(JsScripts.lbxBomb);
                     }
                 });
                 break;
             case "RUSSIA_FUHUO":
-                JsScripts.gameExtraScript = "";
+                JsScripts.rewardTag = "";
                 cocosActivity.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
@@ -256,7 +256,7 @@ public class RewardVideoAdManager {
                 });
                 break;
             case "STAR_FUHUO":
-                JsScripts.gameExtraScript = "";
+                JsScripts.rewardTag = "";
                 cocosActivity.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
@@ -265,7 +265,7 @@ public class RewardVideoAdManager {
                 });
                 break;
             case "STAR_HS":
-                JsScripts.gameExtraScript = "";
+                JsScripts.rewardTag = "";
                 cocosActivity.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
@@ -274,7 +274,7 @@ public class RewardVideoAdManager {
                 });
                 break;
             case "STAR_HYH":
-                JsScripts.gameExtraScript = "";
+                JsScripts.rewardTag = "";
                 cocosActivity.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
@@ -283,7 +283,7 @@ public class RewardVideoAdManager {
                 });
                 break;
             case "STAR_MOFA":
-                JsScripts.gameExtraScript = "";
+                JsScripts.rewardTag = "";
                 cocosActivity.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
@@ -292,7 +292,7 @@ public class RewardVideoAdManager {
                 });
                 break;
             case "STAR_PRO":
-                JsScripts.gameExtraScript = "";
+                JsScripts.rewardTag = "";
                 cocosActivity.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {

@@ -31,7 +31,7 @@ public class SplashActivity extends Activity {
         MMAdConfig adConfig = new MMAdConfig();
         adConfig.setSplashActivity(this);
         adConfig.setSplashContainer(container);
-        new MMAdSplash(App.getInstance(), JsScripts.tertiaryAdUnitId).load(adConfig, new MMAdSplash.SplashAdInteractionListener() {
+        new MMAdSplash(App.getInstance(), JsScripts.splashAdUnitId).load(adConfig, new MMAdSplash.SplashAdInteractionListener() {
             @Override
             public void onAdShow() {
                 Log.d("LJJ", "splash shown");
