@@ -43,12 +43,9 @@ public final class Pair<A, B> implements Serializable {
 
     @Override
     public int hashCode() {
-        final A a = first;
-        final int code = a != null ? a.hashCode() : 0;
-        final B b = second;
         // A null part hashes as 0, so (null, x) hashes to x.hashCode(). This uses the same parts
         // as equals, so equal pairs get equal hashes.
-        return code * 31 + (b != null ? b.hashCode() : 0);
+        return (first != null ? first.hashCode() : 0) * 31 + (second != null ? second.hashCode() : 0);
     }
 
     @Override

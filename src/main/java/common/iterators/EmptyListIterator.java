@@ -14,7 +14,7 @@ public final class EmptyListIterator implements ListIterator {
     }
 
     @Override
-    public void add(final Object p1) {
+    public void add(final Object element) {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 
@@ -68,7 +68,7 @@ public final class EmptyListIterator implements ListIterator {
     }
 
     @Override
-    public void set(final Object p1) {
+    public void set(final Object element) {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 

@@ -15,8 +15,8 @@ public class Preconditions {
     /**
      * 对堆栈重新修整
      */
-    static <T extends Throwable> T trimStackTrace(final T e, final String packageName) {
-        // Drops every frame up to and including the last one whose class name equals packageName,
+    static <T extends Throwable> T trimStackTrace(final T e, final String className) {
+        // Drops every frame up to and including the last one whose class name equals className,
         // so the trace starts at the caller. If nothing matches, indexOf stays -1 and the whole
         // trace is kept.
         final StackTraceElement[] stackTrace = e.getStackTrace();
@@ -24,7 +24,7 @@ public class Preconditions {
         int indexOf = -1;
         final int size = stackTrace.length;
         for (int index = 0; index < size; index++) {
-            if (packageName.equals(stackTrace[index].getClassName())) {
+            if (className.equals(stackTrace[index].getClassName())) {
                 // the index of the last occurrence
                 indexOf = index;
             }
@@ -59,8 +59,8 @@ public class Preconditions {
     /**
      * 参数直接非空判断，抛出异常
      */
-    public static void checkParameterNotNull(final Object pram, final String tag) {
-        if (pram == null) {
+    public static void checkParameterNotNull(final Object value, final String tag) {
+        if (value == null) {
             throwParameterNull(tag);
         }
 
@@ -82,8 +82,8 @@ public class Preconditions {
     /**
      * 非空检测, IllegalArgumentException异常
      */
-    public static void checkArgumentNotNull(final Object null_, final String message) {
-        if (null_ == null) {
+    public static void checkArgumentNotNull(final Object value, final String message) {
+        if (value == null) {
             throw trimOwnStackTrace(new IllegalArgumentException(message));
         }
     }
@@ -91,8 +91,8 @@ public class Preconditions {
     /**
      * 非空检测, IllegalStateException
      */
-    public static void checkStateNotNull(final Object null_, final String errorMessage) {
-        if (null_ == null) {
+    public static void checkStateNotNull(final Object value, final String errorMessage) {
+        if (value == null) {
             throw trimOwnStackTrace(new IllegalStateException(errorMessage));
         }
     }

@@ -185,9 +185,9 @@ public class FeedAdView {
         } else {
             rootView = (RelativeLayout) LayoutInflater.from(activity).inflate(R.layout.view_ad_native_banner, null);
         }
-        adView = (ViewGroup) rootView.findViewById(R.id.view_ad_view);
-        ctaView = (TextView) rootView.findViewById(R.id.view_ad_cta);
-        adContainer = (ViewGroup) rootView.findViewById(R.id.view_ad_container);
+        adView = rootView.findViewById(R.id.view_ad_view);
+        ctaView = rootView.findViewById(R.id.view_ad_cta);
+        adContainer = rootView.findViewById(R.id.view_ad_container);
         overlay = new LinearLayout(activity);
     }
 
@@ -200,10 +200,10 @@ public class FeedAdView {
         List<View> interactionViewList = new ArrayList<>();
         interactionViewList.add(adView);
 
-        List<View> CTAViewList = new ArrayList<>();
-        CTAViewList.add(ctaView);
+        List<View> ctaViewList = new ArrayList<>();
+        ctaViewList.add(ctaView);
 
-        android.widget.FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
@@ -223,7 +223,7 @@ public class FeedAdView {
             onCloseClick(v);
         });
         /** 注册adContainer为可以关闭,点击,下载的view */
-        ad.registerView(activity, adContainer, adView, interactionViewList, CTAViewList, layoutParams, new MMFeedAd.FeedAdInteractionListener() {
+        ad.registerView(activity, adContainer, adView, interactionViewList, ctaViewList, layoutParams, new MMFeedAd.FeedAdInteractionListener() {
             @Override
             public void onAdClicked(MMFeedAd ad) {
 
@@ -249,9 +249,9 @@ public class FeedAdView {
         if (!TextUtils.isEmpty(ad.getCTAText())) {
             ctaView.setText(ad.getCTAText());
         }
-        ImageView viewIcon = (ImageView) rootView.findViewById(R.id.view_icon);
-        ImageView viewLargeImage = (ImageView) rootView.findViewById(R.id.view_large_image);
-        FrameLayout viewVideo = (FrameLayout) rootView.findViewById(R.id.view_video_container);
+        ImageView viewIcon = rootView.findViewById(R.id.view_icon);
+        ImageView viewLargeImage = rootView.findViewById(R.id.view_large_image);
+        FrameLayout viewVideo = rootView.findViewById(R.id.view_video_container);
         // The cases follow patternTypeName, and 5 shows the video container. An early return
         // leaves the views as inflated, since nothing follows the switch.
         switch (ad.getPatternType()) {
@@ -386,10 +386,9 @@ public class FeedAdView {
                     errorLiveData.setValue(new MMAdError(-100));
                     return;
                 }
-                int adIndex = 0;
                 Log.d("LJJ","原生banner广告来了");
                 // Only the first ad is shown, even if more arrive.
-                showFeedAd(ads.get(adIndex));
+                showFeedAd(ads.get(0));
             }
         });
     }
