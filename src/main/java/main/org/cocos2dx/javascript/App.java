@@ -48,7 +48,7 @@ public class App extends Application {
 
         });
         // 设备类型 1：手机
-        UMConfigure.init(instance, JsScripts.statsAppKey, JsScripts.channelName, 1, null);
+        UMConfigure.init(instance, JsScripts.statsAppKey, JsScripts.channelName, UMConfigure.DEVICE_TYPE_PHONE, null);
 
     }
 
